@@ -73,14 +73,15 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 
 	@Override
 	public long getSize() {
-		return _ebean_get_code().length;
+		return _ebean_get_code() == null ? 0 : _ebean_get_code().length;
 	}
 
 	@Override
 	public InputStream getStream() throws Exception {
 		// The stream holds UTF-8 bytes, so its length can differ from getSize, which counts chars:
 		// "é" is 1 char but 2 bytes.
-		return new ByteArrayInputStream(getCodeText().getBytes("UTF-8"));
+		return new ByteArrayInputStream(getCodeText() == null ? new byte[0]
+				: getCodeText().getBytes("UTF-8"));
 	}
 
 	@Override

@@ -61,7 +61,10 @@ public class CodeTest {
 
 	@Test
 	public void givesTextSizeAndStream() throws Exception {
-		assertNull(find(save("text/plain", "none", null).getId()).getCodeText());
+		final Code none = find(save("text/plain", "none", null).getId());
+		assertNull(none.getCodeText());
+		assertEquals(0, none.getSize());
+		assertEquals(-1, none.getStream().read());
 		final Code read = find(save("text/plain", "accents", "é€").getId());
 		assertEquals("é€", read.getCodeText());
 		assertEquals(2, read.getSize());
