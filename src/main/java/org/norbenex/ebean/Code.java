@@ -80,7 +80,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 	public InputStream getStream() throws Exception {
 		// The stream holds UTF-8 bytes, so its length can differ from getSize, which counts chars:
 		// "é" is 1 char but 2 bytes.
-		return new ByteArrayInputStream(getCodeText() == null ? new byte[0]
+		return new ByteArrayInputStream(_ebean_get_code() == null ? new byte[0]
 				: getCodeText().getBytes("UTF-8"));
 	}
 
