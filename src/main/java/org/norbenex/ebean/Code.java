@@ -127,7 +127,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 		// The old value is read before the field is overwritten so the interceptor receives both
 		// old and new values. Swapping the two lines would report the new value as the old one.
 		_ebean_intercept.preSetter(true, 1, _ebean_get_annotation(), _newValue);
-		annotation = (String) _newValue;
+		annotation = _newValue;
 	}
 
 	/**
@@ -141,7 +141,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 	 * Sets the field and marks it loaded without recording it as a change.
 	 */
 	protected void _ebean_setni_annotation(String _newValue) {
-		annotation = (String) _newValue;
+		annotation = _newValue;
 		_ebean_intercept.setLoadedProperty(1);
 	}
 
@@ -152,7 +152,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 
 	protected void _ebean_set_mimeType(String _newValue) {
 		_ebean_intercept.preSetter(true, 2, _ebean_get_mimeType(), _newValue);
-		mimeType = (String) _newValue;
+		mimeType = _newValue;
 	}
 
 	protected String _ebean_getni_mimeType() {
@@ -160,7 +160,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 	}
 
 	protected void _ebean_setni_mimeType(String _newValue) {
-		mimeType = (String) _newValue;
+		mimeType = _newValue;
 		_ebean_intercept.setLoadedProperty(2);
 	}
 
@@ -171,7 +171,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 
 	protected void _ebean_set_code(char[] _newValue) {
 		_ebean_intercept.preSetter(true, 3, _ebean_get_code(), _newValue);
-		code = (char[]) _newValue;
+		code = _newValue;
 	}
 
 	protected char[] _ebean_getni_code() {
@@ -179,7 +179,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 	}
 
 	protected void _ebean_setni_code(char[] _newValue) {
-		code = (char[]) _newValue;
+		code = _newValue;
 		_ebean_intercept.setLoadedProperty(3);
 	}
 
@@ -190,7 +190,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 
 	protected void _ebean_set_modificationTime(long _newValue) {
 		_ebean_intercept.preSetter(true, 4, _ebean_get_modificationTime(), _newValue);
-		modificationTime = (long) _newValue;
+		modificationTime = _newValue;
 	}
 
 	protected long _ebean_getni_modificationTime() {
@@ -198,7 +198,7 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 	}
 
 	protected void _ebean_setni_modificationTime(long _newValue) {
-		modificationTime = (long) _newValue;
+		modificationTime = _newValue;
 		_ebean_intercept.setLoadedProperty(4);
 	}
 

@@ -49,7 +49,7 @@ public abstract class EContent implements Content, EntityBean {
 
 	protected void _ebean_set_ebeanInternalId(Integer _newValue) {
 		_ebean_intercept.preSetter(true, 0, _ebean_get_ebeanInternalId(), _newValue);
-		ebeanInternalId = (Integer) _newValue;
+		ebeanInternalId = _newValue;
 	}
 
 	protected Integer _ebean_getni_ebeanInternalId() {
@@ -57,7 +57,7 @@ public abstract class EContent implements Content, EntityBean {
 	}
 
 	protected void _ebean_setni_ebeanInternalId(Integer _newValue) {
-		ebeanInternalId = (Integer) _newValue;
+		ebeanInternalId = _newValue;
 		_ebean_intercept.setLoadedProperty(0);
 	}
 }
