@@ -292,7 +292,6 @@ public final class Code extends EContent implements MutableCode, EntityBean {
 	}
 
 	public Object _ebean_newInstance() {
-		Code _new = new Code();
-		return _new;
+		return new Code();
 	}
 }
